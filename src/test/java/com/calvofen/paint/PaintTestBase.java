@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.calvofen.paint.aty.EditActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 // Opens paints through EditActivity.start2 as the app does, with the sample archives on the device.
@@ -29,6 +33,7 @@ public abstract class PaintTestBase {
     public static final String SAMPLE = "basic/sample.png";
     protected MyApp app;
     protected ActivityController<EditActivity> controller;
+    private final List<ActivityController<EditActivity>> opened = new ArrayList<>();
 
     @Before
     public void putSampleOnDevice() throws Exception {
@@ -40,13 +45,33 @@ public abstract class PaintTestBase {
     }
 
     protected EditActivity open(String path, boolean share, boolean restart) {
+        EditActivity activity = start(path, share, restart);
+        waitFor(() -> activity.isFinishing() || activity.mViewDownload.getVisibility() != View.VISIBLE
+                || activity.mViewDownload.mLyFail.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    protected EditActivity start(String path, boolean share, boolean restart) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EditActivity.start2(host, path, share, restart);
         controller = Robolectric.buildActivity(EditActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        EditActivity activity = controller.get();
-        waitFor(() -> activity.isFinishing() || activity.mViewDownload.getVisibility() != android.view.View.VISIBLE
-                || activity.mViewDownload.mLyFail.getVisibility() == android.view.View.VISIBLE);
-        return activity;
+        opened.add(controller);
+        return controller.get();
+    }
+
+    // Closes the screens a test opened, so they leave MessageBus.
+    @After
+    public void closeScreens() {
+        for (ActivityController<EditActivity> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // Runs the main looper until the condition holds, 20 s at most.
