@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -59,9 +60,10 @@ public abstract class PaintTestBase {
         return controller.get();
     }
 
-    // Closes the screens a test opened, so they leave MessageBus.
+    // Closes the screens a test opened, newest first, so they leave MessageBus.
     @After
     public void closeScreens() {
+        Collections.reverse(opened);
         for (ActivityController<EditActivity> screen : opened) {
             if (!screen.get().isDestroyed()) {
                 screen.pause().stop().destroy();
