@@ -8,10 +8,6 @@ public class AdShowCounter {
         count++;
     }
 
-    public synchronized int getCount() {
-        return count;
-    }
-
     public static class Holder {
         public static final AdShowCounter INSTANCE = new AdShowCounter();
     }
