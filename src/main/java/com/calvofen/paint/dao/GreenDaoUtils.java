@@ -37,12 +37,14 @@ public class GreenDaoUtils extends SQLiteOpenHelper {
         values.put("path", bean.path);
         values.put("areas", bean.areas);
         values.put("colors", bean.colors);
-        getWritableDatabase().insertWithOnConflict("paint", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.insertWithOnConflict("paint", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     // The saved row of a paint, or null when it has none.
     public PaintBean loadPaint(String path) {
-        try (Cursor cursor = getReadableDatabase().query("paint", new String[]{"areas", "colors"},
+        try (SQLiteDatabase db = getReadableDatabase(); Cursor cursor = db.query("paint", new String[]{"areas", "colors"},
                 "path = ?", new String[]{path}, null, null, null)) {
             if (!cursor.moveToFirst()) {
                 return null;

@@ -12,8 +12,6 @@ public class SavePaintDataTask implements Runnable {
 
     @Override
     public void run() {
-        GreenDaoUtils dao = new GreenDaoUtils(data.context);
-        dao.savePaint(data.paintBean);
-        dao.close();
+        new GreenDaoUtils(data.context).savePaint(data.paintBean);
     }
 }
