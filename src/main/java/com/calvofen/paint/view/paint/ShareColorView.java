@@ -62,6 +62,7 @@ public class ShareColorView extends View {
     // Replays the fills one after another; the play button comes back at the end.
     public void startReplay() {
         if (replayAnimator != null) {
+            replayAnimator.removeAllListeners();
             replayAnimator.cancel();
         }
         final int total = data().drawnAreas.size();
