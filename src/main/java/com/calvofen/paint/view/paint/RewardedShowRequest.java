@@ -1,13 +1,10 @@
 package com.calvofen.paint.view.paint;
 
+// What a rewarded ad is shown for; the manager shows the ad it loaded for its configured unit.
 public class RewardedShowRequest {
-    public final String adUnit;
     public final String placement;
-    public final boolean isRetry;
 
     public RewardedShowRequest(String adUnit, String placement, boolean isRetry) {
-        this.adUnit = adUnit;
         this.placement = placement;
-        this.isRetry = isRetry;
     }
 }
