@@ -10,6 +10,8 @@ import android.view.View;
 import com.calvofen.paint.aty.EditActivity;
 
 import org.junit.Test;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 
@@ -26,5 +28,21 @@ public class OpenPaintTest extends PaintTestBase {
         // The roof's outline at (200, 10) is drawn in the line layer's bitmap (1024 px for 400).
         int pixel = activity.mEditSvgLineView.lineBitmap.getPixel(512, 30);
         assertTrue(Color.alpha(pixel) > 0);
+    }
+
+    // A pause while the paint is still loading cancels the load; the screen loads it again when it
+    // resumes instead of staying on the loading view.
+    @Test
+    public void loadCancelledByPauseStartsAgainOnResume() {
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        EditActivity activity = start(SAMPLE, false, false);
+        controller.pause();
+        loads.runAll();
+        controller.resume();
+        loads.runAll();
+        idleFor(0);
+        assertEquals(View.GONE, activity.mViewDownload.getVisibility());
+        assertEquals("0/5", activity.mTvStep.getText().toString());
     }
 }

@@ -402,6 +402,11 @@ public class EditActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // A load that onPause cancelled before it finished never reaches onPostExecute, so it
+        // starts again here.
+        if (loadTask != null && loadTask.isCancelled() && mViewDownload.getVisibility() == View.VISIBLE) {
+            loadPaintData();
+        }
         if (mAdBanner != null) {
             BannerAdManager.INSTANCE.resume(mAdBanner);
         }
@@ -1214,13 +1219,19 @@ public class EditActivity extends BaseActivity {
                 FileOutputStream stream = null;
                 try {
                     stream = new FileOutputStream(photoFile);
-                    shareBmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    if (!shareBmp.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                        throw new IOException("The photo could not be written");
+                    }
                     stream.flush();
                     if (!shareBmp.isRecycled()) {
                         shareBmp.recycle();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A photo that could not be written is neither saved nor shared, and no part
+                    // of it is left for the next share to reuse.
+                    photoFile.delete();
+                    return;
                 } finally {
                     if (stream != null) {
                         try {
@@ -1381,8 +1392,11 @@ public class EditActivity extends BaseActivity {
                 String paintName = new PaintPath(filePath).name;
                 FileInputStream svgLineIS = new FileInputStream(new File(unzipPathDir + "/" + paintName + ".svg"));
 
-                svgLineDoc = SvgDocument.fromInputStream(svgLineIS);
-                svgLineIS.close();
+                try {
+                    svgLineDoc = SvgDocument.fromInputStream(svgLineIS);
+                } finally {
+                    svgLineIS.close();
+                }
 
                 // 获取数据信息
                 editColorStr = AppUtils.INSTANCE.readFileText(new File(unzipPathDir + "/"
@@ -1512,9 +1526,8 @@ public class EditActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            // paintData is null after a failed load, and the task may be cancelled by saveProgress
-            // in onPause or outlive the activity. In all of these cases nothing is initialised and
-            // the activity closes.
+            // paintData is null after a failed load, and the task may outlive the activity. In
+            // these cases nothing is initialised and the activity closes.
             if (paintData == null || isCancelled() || isFinishing() || isDestroyed()) {
                 finish();
                 return;
