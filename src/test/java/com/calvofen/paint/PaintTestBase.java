@@ -60,7 +60,7 @@ public abstract class PaintTestBase {
         return controller.get();
     }
 
-    // Closes the screens a test opened, newest first, so they leave MessageBus.
+    // Closes the screens a test opened, newest first, so they leave EventBus.
     @After
     public void closeScreens() {
         Collections.reverse(opened);

@@ -74,7 +74,6 @@ import com.calvofen.paint.view.paint.BannerAdManager;
 import com.calvofen.paint.view.paint.BannerLoadListener;
 import com.calvofen.paint.view.paint.BaseAdManager;
 import com.calvofen.paint.view.paint.BitmapSaver;
-import com.calvofen.paint.view.paint.BusSubscribe;
 import com.calvofen.paint.view.paint.ClickEffectUtils;
 import com.calvofen.paint.view.paint.CollectionUtils;
 import com.calvofen.paint.view.paint.ColorItemClickListener;
@@ -96,7 +95,6 @@ import com.calvofen.paint.view.paint.InterstitialCallback;
 import com.calvofen.paint.view.paint.LoadMightLikeTask;
 import com.calvofen.paint.view.paint.MediaFileUtils;
 import com.calvofen.paint.view.paint.MediaStoreSaveCallback;
-import com.calvofen.paint.view.paint.MessageBus;
 import com.calvofen.paint.view.paint.PaintDataManager;
 import com.calvofen.paint.view.paint.PaintDownloadCallback;
 import com.calvofen.paint.view.paint.PaintPath;
@@ -147,6 +145,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class EditActivity extends BaseActivity {
@@ -293,7 +293,7 @@ public class EditActivity extends BaseActivity {
         // Without a paint path there is nothing to load, so the activity closes at once.
         if (!TextUtils.isEmpty(paintShortPath)) {
             // 注册消息接收器
-            MessageBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
 
             // A downloaded paint is loaded directly. Otherwise the download's completion event,
             // handled in updatePaintData, triggers the load.
@@ -382,7 +382,7 @@ public class EditActivity extends BaseActivity {
             }
         }
         // 注销消息接收器
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         System.gc();
     }
@@ -1006,7 +1006,7 @@ public class EditActivity extends BaseActivity {
                     GreenDaoUtils.getExecutors().execute(new SavePaintDataTask(dataManager));
 
                     // 通知进度已更新
-                    MessageBus.getDefault().post(new MsgBean("updatePaintData", paintData.paintBean));
+                    EventBus.getDefault().post(new MsgBean("updatePaintData", paintData.paintBean));
                 }
             }
         }
@@ -1354,7 +1354,7 @@ public class EditActivity extends BaseActivity {
     }
 
     // 接收到分线程发送的消息
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updatePaintData(MsgBean msgBean) {
         // 图纸压缩包下载完成
         if (msgBean.msg.equals("COMPLETE_DOWNLOAD_ZIP")) {

@@ -3,9 +3,11 @@ package com.calvofen.paint.view.paint;
 import com.calvofen.paint.aty.EditActivity;
 import com.calvofen.paint.bean.MsgBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 
-// Reports a paint download: a complete archive goes out on MessageBus, a failure to the
+// Reports a paint download: a complete archive goes out on EventBus, a failure to the
 // activity's download handler (message 2, the fail view).
 public class PaintDownloadCallback {
     private final EditActivity activity;
@@ -15,7 +17,7 @@ public class PaintDownloadCallback {
     }
 
     public void onDownloaded(File file) {
-        MessageBus.getDefault().post(new MsgBean("COMPLETE_DOWNLOAD_ZIP", file.getAbsolutePath()));
+        EventBus.getDefault().post(new MsgBean("COMPLETE_DOWNLOAD_ZIP", file.getAbsolutePath()));
     }
 
     public void onFailed(Exception e) {
