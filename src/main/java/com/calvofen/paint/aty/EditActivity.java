@@ -118,12 +118,12 @@ import com.calvofen.paint.view.paint.ShareOffsetChangedListener;
 import com.calvofen.paint.view.paint.ShareSvgLineView;
 import com.calvofen.paint.view.paint.StatusBarUtils;
 import com.calvofen.paint.view.paint.SvgDocument;
-import com.calvofen.paint.view.paint.SvgParseException;
 import com.calvofen.paint.view.paint.TransformUpdateListener;
 import com.calvofen.paint.view.paint.VideoExportThread;
 import com.calvofen.paint.view.paint.VideoShareClickListener;
 import com.calvofen.paint.view.widget.DownloadingView;
 import com.calvofen.paint.view.widget.SquareCardView;
+import com.caverock.androidsvg.SVGParseException;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -1412,7 +1412,7 @@ public class EditActivity extends BaseActivity {
                 if (new File(masterLocalPath).exists()) {
                     masterBmp = BitmapFactory.decodeFile(masterLocalPath);
                 }
-            } catch (SvgParseException e) {
+            } catch (SVGParseException e) {
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -18,12 +18,8 @@ public class SvgDocument {
         rootElement = new Root(new Length(svg.getDocumentWidth()), new Length(svg.getDocumentHeight()));
     }
 
-    public static SvgDocument fromInputStream(InputStream in) throws SvgParseException {
-        try {
-            return new SvgDocument(SVG.getFromInputStream(in));
-        } catch (SVGParseException e) {
-            throw new SvgParseException(e);
-        }
+    public static SvgDocument fromInputStream(InputStream in) throws SVGParseException {
+        return new SvgDocument(SVG.getFromInputStream(in));
     }
 
     public Picture renderToPicture(int width, int height, RenderOptions options) {
