@@ -65,14 +65,12 @@ import com.calvofen.paint.view.dialog.RateDialog;
 import com.calvofen.paint.view.dialog.TutorialDialog;
 import com.calvofen.paint.view.dialog.VideoPercentDialog;
 import com.calvofen.paint.view.paint.AdShowCounter;
-import com.calvofen.paint.view.paint.AdUnitConfig;
 import com.calvofen.paint.view.paint.AdUnitIds;
 import com.calvofen.paint.view.paint.Analytics;
 import com.calvofen.paint.view.paint.AppDialog;
 import com.calvofen.paint.view.paint.AppUtils;
 import com.calvofen.paint.view.paint.BannerAdManager;
 import com.calvofen.paint.view.paint.BannerLoadListener;
-import com.calvofen.paint.view.paint.BaseAdManager;
 import com.calvofen.paint.view.paint.BitmapSaver;
 import com.calvofen.paint.view.paint.ClickEffectUtils;
 import com.calvofen.paint.view.paint.CollectionUtils;
@@ -80,7 +78,6 @@ import com.calvofen.paint.view.paint.ColorItemClickListener;
 import com.calvofen.paint.view.paint.CommonUtils;
 import com.calvofen.paint.view.paint.DecorViewRunnable;
 import com.calvofen.paint.view.paint.EditColorView;
-import com.calvofen.paint.view.paint.EditDefaultView;
 import com.calvofen.paint.view.paint.EditMasterView;
 import com.calvofen.paint.view.paint.EditNumView;
 import com.calvofen.paint.view.paint.EditSvgLineView;
@@ -104,7 +101,6 @@ import com.calvofen.paint.view.paint.PhotoSavedRunnable;
 import com.calvofen.paint.view.paint.PhotoShareClickListener;
 import com.calvofen.paint.view.paint.RateDialogListener;
 import com.calvofen.paint.view.paint.RateHelper;
-import com.calvofen.paint.view.paint.RewardedAdConfig;
 import com.calvofen.paint.view.paint.RewardedAdManager;
 import com.calvofen.paint.view.paint.RewardedLoadListener;
 import com.calvofen.paint.view.paint.RewardedShowListener;
@@ -437,7 +433,7 @@ public class EditActivity extends BaseActivity {
                 break;
             }
             case R.id.ivTick: {
-                String imgName = EditActivity.this.paintShortPath;
+                String imgName = paintShortPath;
                 if (DataBean.isSpecial(imgName)) {
                     // The last 4 characters of the path are replaced with "(special).png", for
                     // example "x/y.png" becomes "x/y(special).png". This assumes a 4-character
@@ -495,7 +491,7 @@ public class EditActivity extends BaseActivity {
                         if (rewardedAd != null) {
                             //show ad
                             RewardedAdManager.INSTANCE.show(this, new RewardedShowRequest(
-                                    ((RewardedAdConfig) ((BaseAdManager) RewardedAdManager.INSTANCE).getConfig()).adUnit,
+                                    RewardedAdManager.INSTANCE.getConfig().adUnit,
                                     "Reward_Tips", false), new RewardedShowListener(this)
                             );
 
@@ -675,13 +671,11 @@ public class EditActivity extends BaseActivity {
         }
 
         if (isShouldAnimate) {
-            final float finalEndScale = endScale, finalEndSvgLineTransX = endSvgLineTransX, finalEndSvgLineTransY = endSvgLineTransY;
-
             // The animator runs from 1 to 0 over 400 ms. TransformUpdateListener receives both
             // start and end values and does the blending.
             scaleAnimator.setFloatValues(1.0f, 0.0f);
-            scaleAnimator.addUpdateListener(new TransformUpdateListener(this, finalEndScale, startScale
-                    , finalEndSvgLineTransX, startSvgLineTransX, finalEndSvgLineTransY, startSvgLineTransY));
+            scaleAnimator.addUpdateListener(new TransformUpdateListener(this, endScale, startScale
+                    , endSvgLineTransX, startSvgLineTransX, endSvgLineTransY, startSvgLineTransY));
             scaleAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -820,10 +814,9 @@ public class EditActivity extends BaseActivity {
                     }
                     mViewDownload.stopLoading();
                     // 显示网络错误提示
-                    DownloadingView downloadingView = mViewDownload;
-                    downloadingView.setVisibility(View.VISIBLE);
-                    downloadingView.mIvLoading.setVisibility(View.INVISIBLE);
-                    downloadingView.mLyFail.setVisibility(View.VISIBLE);
+                    mViewDownload.setVisibility(View.VISIBLE);
+                    mViewDownload.mIvLoading.setVisibility(View.INVISIBLE);
+                    mViewDownload.mLyFail.setVisibility(View.VISIBLE);
                 }
             }
         };
@@ -1001,9 +994,8 @@ public class EditActivity extends BaseActivity {
                         bmpThumb.recycle();
                     }
 
-                    PaintDataManager dataManager = paintData;
                     // 保存数据库
-                    GreenDaoUtils.getExecutors().execute(new SavePaintDataTask(dataManager));
+                    GreenDaoUtils.getExecutors().execute(new SavePaintDataTask(paintData));
 
                     // 通知进度已更新
                     EventBus.getDefault().post(new MsgBean("updatePaintData", paintData.paintBean));
@@ -1059,7 +1051,6 @@ public class EditActivity extends BaseActivity {
             // The ribbon frame animator is built once and reused when the share screen is opened
             // again.
             if (ribbonAnimator == null) {
-                ImageView mIvRibbon = this.mIvRibbon;
                 TypedArray ta = getResources().obtainTypedArray(R.array.share_ribbon);
                 int imgAmount = ta.length();
                 int[] imgResources = new int[imgAmount];
@@ -1096,11 +1087,11 @@ public class EditActivity extends BaseActivity {
     public final void onMightLikeClicked(int i) {
         // The activity finishes first, then the picked picture opens in a fresh activity. i is
         // 1-based, and a slot without a loaded path only closes the screen.
-        EditActivity.this.finish();
+        finish();
         if (i > 0) {
             Analytics.logEvent(this, "share_activity", "might_like_click");
             if (mightLikePaths.size() > i - 1) {
-                start2(EditActivity.this, mightLikePaths.get(i - 1), false, false);
+                start2(this, mightLikePaths.get(i - 1), false, false);
             }
         }
     }
@@ -1136,7 +1127,7 @@ public class EditActivity extends BaseActivity {
         /* from 0代表本地保存 1代表Facebook 2代表Instagram 3代表other
          * fileType 1代表照片 2代表视频
          */
-        String imgName = EditActivity.this.paintShortPath;
+        String imgName = paintShortPath;
         if (DataBean.isSpecial(imgName)) {
             imgName = imgName.substring(0, imgName.length() - 4) + "(special).png";
         }
@@ -1424,7 +1415,7 @@ public class EditActivity extends BaseActivity {
                 // The folder is deleted even when reading failed, so a bad archive leaves no
                 // extracted files behind.
                 AppUtils.INSTANCE.deleteDirectory(unzipPathDir);
-                new File(unzipPathDir.toString()).delete();
+                new File(unzipPathDir).delete();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1485,7 +1476,6 @@ public class EditActivity extends BaseActivity {
                 paintData = new PaintDataManager(EditActivity.this, filePath, colorData);
                 if (svgLineDoc != null) {
                     // 按图纸尺寸设置svg宽高并渲染线稿
-                    float docWidth = paintData.width;
                     SvgDocument.Root root = svgLineDoc.rootElement;
                     // Setting width and height below needs a root element, so an SVG without one
                     // ends the task with an exception instead of producing a blank picture.
@@ -1494,9 +1484,8 @@ public class EditActivity extends BaseActivity {
                     }
                     // The root size is forced to the paint data size, so the line picture lines up
                     // with the colour bitmap whatever size the SVG declared.
-                    root.width = new SvgDocument.Length(docWidth);
-                    float docHeight = paintData.height;
-                    root.height = new SvgDocument.Length(docHeight);
+                    root.width = new SvgDocument.Length(paintData.width);
+                    root.height = new SvgDocument.Length(paintData.height);
                     // At 96 dpi a plain pixel length converts one to one, so the picture is
                     // paintData.width by paintData.height, rounded up with ceil.
                     float pictureWidth = root.width.toPixels(96.0f);
@@ -1558,16 +1547,13 @@ public class EditActivity extends BaseActivity {
                     mEditColorView.colorCanvas = new Canvas(mEditColorView.bmpColored);
                     mEditColorView.colorCanvas.drawColor(-1);
                 }
-                Canvas colorCanvas = mEditColorView.colorCanvas;
                 mEditColorView.getDataManager().colorPainter
                         .draw(mEditColorView.getDataManager().drawnAreas, mEditColorView.getDataManager().drawnColors,
-                                colorCanvas, mEditColorView.getDataManager().hasMaster);
+                                mEditColorView.colorCanvas, mEditColorView.getDataManager().hasMaster);
                 mEditColorView.invalidate();
 
-                int width = getColoredBitmap().getWidth();
-                int height = getColoredBitmap().getHeight();
-                mEditTempView.bmpWidth = width;
-                mEditTempView.bmpHeight = height;
+                mEditTempView.bmpWidth = getColoredBitmap().getWidth();
+                mEditTempView.bmpHeight = getColoredBitmap().getHeight();
 
                 updateStepCount();
                 updateTipsIcon();
@@ -1633,26 +1619,21 @@ public class EditActivity extends BaseActivity {
     }
 
     public void translateEditViews(float dx, float dy) {
-        EditDefaultView masterView = mEditMasterView;
         // The same translation is applied to all five layers so they stay aligned.
-        masterView.transMatrix.postTranslate(dx, dy);
-        masterView.updateMatrix();
+        mEditMasterView.transMatrix.postTranslate(dx, dy);
+        mEditMasterView.updateMatrix();
         mEditMasterView.invalidate();
-        EditDefaultView tempView = mEditTempView;
-        tempView.transMatrix.postTranslate(dx, dy);
-        tempView.updateMatrix();
+        mEditTempView.transMatrix.postTranslate(dx, dy);
+        mEditTempView.updateMatrix();
         mEditTempView.invalidate();
-        EditDefaultView colorView = mEditColorView;
-        colorView.transMatrix.postTranslate(dx, dy);
-        colorView.updateMatrix();
+        mEditColorView.transMatrix.postTranslate(dx, dy);
+        mEditColorView.updateMatrix();
         mEditColorView.invalidate();
-        EditDefaultView numView = mEditNumView;
-        numView.transMatrix.postTranslate(dx, dy);
-        numView.updateMatrix();
+        mEditNumView.transMatrix.postTranslate(dx, dy);
+        mEditNumView.updateMatrix();
         mEditNumView.invalidate();
-        EditDefaultView svgLineView = mEditSvgLineView;
-        svgLineView.transMatrix.postTranslate(dx, dy);
-        svgLineView.updateMatrix();
+        mEditSvgLineView.transMatrix.postTranslate(dx, dy);
+        mEditSvgLineView.updateMatrix();
         mEditSvgLineView.invalidate();
     }
 }
