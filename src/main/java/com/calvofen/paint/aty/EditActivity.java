@@ -13,6 +13,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -1110,7 +1111,7 @@ public class EditActivity extends BaseActivity {
 
         SaveImageAction onGranted = new SaveImageAction(this, from, fileType);
         // From SDK 33 on, no write permission is requested before saving.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onGranted.invoke();
         } else {
             PermissionRequest request =
@@ -1169,10 +1170,8 @@ public class EditActivity extends BaseActivity {
                 }
                 Bitmap shareBmp = Bitmap.createBitmap(1080, 1080, Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(shareBmp);
-                // 0 flags are cleared and 3 are set, which is anti-alias plus bitmap filtering.
-                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                // -1 is opaque white, used as the background.
-                canvas.drawColor(-1);
+                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+                canvas.drawColor(Color.WHITE);
                 canvas.scale(scale, scale);
                 if (paintData.hasMaster) {
                     canvas.drawBitmap(paintData.masterBitmap, new Matrix(), new Paint());
@@ -1185,7 +1184,7 @@ public class EditActivity extends BaseActivity {
                 } else {
                     colorBmp = Bitmap.createBitmap(paintData.width, paintData.height, Bitmap.Config.ARGB_4444);
                     colorCanvas = new Canvas(colorBmp);
-                    colorCanvas.drawColor(-1);
+                    colorCanvas.drawColor(Color.WHITE);
                 }
                 paintData.colorPainter.draw(paintData.drawnAreas, paintData.drawnColors, colorCanvas, paintData.hasMaster);
                 canvas.drawBitmap(colorBmp, new Matrix(), new Paint());
@@ -1241,7 +1240,7 @@ public class EditActivity extends BaseActivity {
                 String fileName = photoFile.getName();
                 // From SDK 29 on, the copy goes through MediaStore into DCIM/Color123. Older
                 // versions write into the public DCIM folder directly.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     String relativePath = Environment.DIRECTORY_DCIM + "/Color123";
                     Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     MediaFileUtils.saveToMediaStore(this, fileName, "image/png", relativePath, uri,
@@ -1316,10 +1315,10 @@ public class EditActivity extends BaseActivity {
         // permission and its app-op must allow it before the save is retried.
         if (requestCode == 1000) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt < 33) {
+            if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                 boolean isGranted = true;
-                if (sdkInt >= 23) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     for (String permission : permissions) {
                         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
                             isGranted = false;
@@ -1545,7 +1544,7 @@ public class EditActivity extends BaseActivity {
                     mEditColorView.bmpColored = Bitmap.createBitmap(mEditColorView.getDataManager().width,
                             mEditColorView.getDataManager().height, Bitmap.Config.ARGB_4444);
                     mEditColorView.colorCanvas = new Canvas(mEditColorView.bmpColored);
-                    mEditColorView.colorCanvas.drawColor(-1);
+                    mEditColorView.colorCanvas.drawColor(Color.WHITE);
                 }
                 mEditColorView.getDataManager().colorPainter
                         .draw(mEditColorView.getDataManager().drawnAreas, mEditColorView.getDataManager().drawnColors,

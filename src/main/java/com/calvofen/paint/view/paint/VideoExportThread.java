@@ -68,7 +68,7 @@ public class VideoExportThread extends Thread {
             return;
         }
         temp.renameTo(video);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaFileUtils.saveToMediaStore(context, video.getName(), "video/mp4", Environment.DIRECTORY_DCIM + "/Color123",
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new MediaStoreSaveCallback(video));
         } else {
