@@ -1361,16 +1361,16 @@ public class EditActivity extends BaseActivity {
         @Override
         protected Void doInBackground(Void... params) {
             Bitmap masterBmp = null;
-            String svgLineStr = null, editColorStr = null;
+            String colorFileName = null, editColorStr = null;
             SvgDocument svgLineDoc = null;
 
             String filePath = paintShortPath;
             // The archive is unpacked into a scratch folder in the cache and deleted right after
             // reading, so only the archive stays on disk.
             String unzipPathDir = getCacheDir().getAbsolutePath() + "/.del";
-            File result = new File(unzipPathDir);
-            if (!result.exists()) {
-                result.mkdirs();
+            File unzipDir = new File(unzipPathDir);
+            if (!unzipDir.exists()) {
+                unzipDir.mkdirs();
             }
             // Extraction runs synchronously on this background thread before the files are opened
             // below.
@@ -1393,7 +1393,7 @@ public class EditActivity extends BaseActivity {
                         + paintName + "_color.svg"));
                 // Only the name is kept here. It is the MD5 input for the decoding key, not a path
                 // that gets read.
-                svgLineStr = paintName + "_color.svg";
+                colorFileName = paintName + "_color.svg";
 
                 // 获取Master位图
                 String masterLocalPath = unzipPathDir + "/" + paintName + "_master";
@@ -1422,17 +1422,17 @@ public class EditActivity extends BaseActivity {
             String md5Result = "";
             // The key is the MD5 of the file name "<name>_color.svg", not of the file's contents,
             // so renaming the entry inside the archive changes the key.
-            if (svgLineStr != null && !svgLineStr.isEmpty()) {
+            if (colorFileName != null && !colorFileName.isEmpty()) {
                 try {
                     // 实例化
                     MessageDigest digest = MessageDigest.getInstance("MD5");
                     // 传递要计算的字符串
-                    digest.update(svgLineStr.getBytes("UTF-8"));
+                    digest.update(colorFileName.getBytes("UTF-8"));
                     // 得到摘要的byte数组
-                    byte[] cipher = digest.digest();
+                    byte[] digestBytes = digest.digest();
 
                     StringBuilder sb = new StringBuilder();
-                    for (byte b : cipher) {
+                    for (byte b : digestBytes) {
                         // 将字节转换成16进制
                         String s = Integer.toHexString(b & 0xFF);
                         if (s.length() == 1) {
