@@ -5,12 +5,11 @@ import android.app.Activity;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 // Loads and shows the rewarded ad that pays for tips.
-public class RewardedAdManager extends BaseAdManager {
+public class RewardedAdManager {
     public static final RewardedAdManager INSTANCE = new RewardedAdManager();
-    private final RewardedAdConfig config = new RewardedAdConfig(AdUnitIds.REWARDED);
+    private final AdUnitConfig config = new AdUnitConfig(AdUnitIds.REWARDED);
     private RewardedAd loadedAd;
 
-    @Override
     public AdUnitConfig getConfig() {
         return config;
     }
